@@ -102,6 +102,7 @@ public class TordeLiaFragment extends Fragment {
         nowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                MainActivity.initialize();
                 calendar = MainActivity.A;
                 updateDisplay();
             }
@@ -226,9 +227,8 @@ public class TordeLiaFragment extends Fragment {
         // MONTH is zero-based, so March shows as 2.
         monthText.setText(Integer.toString(calendar.get(Calendar.MONTH)));
         dayText.setText(Integer.toString(calendar.get(Calendar.DAY_OF_MONTH)));
-        // HOUR is the 12-hour value (0–11), but the hour button steps HOUR_OF_DAY. So 15:00 shows
-        // 3, and adding 12 hours leaves the shown hour unchanged.
-        hourText.setText(Integer.toString(calendar.get(Calendar.HOUR)));
+        // HOUR_OF_DAY (0–23), the same field that the hour button steps.
+        hourText.setText(Integer.toString(calendar.get(Calendar.HOUR_OF_DAY)));
         minuteText.setText(Integer.toString(calendar.get(Calendar.MINUTE)));
         // Both offsets are in milliseconds. A one-hour zone offset shows 3600000, and the DST
         // offset is 0 outside daylight saving time.
