@@ -43,7 +43,7 @@ public class LocationReceiverTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
-    /** 位置 35.5, 139.25 と、Parcel のバイト列でない要素を含むジオフェンス一覧を送る */
+    /** Sends location 35.5, 139.25 with a geofence list that also holds an element that is not a Parcel's bytes. */
     private SharedPreferences sendGeofence() {
         Location location = new Location("gps");
         location.setLatitude(35.5);
