@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
-import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.os.Looper;
 import android.os.Parcel;
