@@ -88,9 +88,9 @@ public class TordeLiaFragment extends Fragment {
         millisText = (TextView)view.findViewById(R.id.millis);
         secondsText = (TextView)view.findViewById(R.id.Seconds);
 
-        // This replaces the instance created above. The field now references MainActivity.A rather
-        // than a copy, so plus and minus change that same object.
-        calendar = MainActivity.A;
+        // This replaces the instance created above. The field now references MainActivity.calendar
+        // rather than a copy, so plus and minus change that same object.
+        calendar = MainActivity.calendar;
         // updateDisplay reads every TextView looked up above, so this call must stay after the
         // findViewById calls.
         updateDisplay();
@@ -103,7 +103,7 @@ public class TordeLiaFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 MainActivity.initialize();
-                calendar = MainActivity.A;
+                calendar = MainActivity.calendar;
                 updateDisplay();
             }
         });

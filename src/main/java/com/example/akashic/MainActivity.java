@@ -21,10 +21,10 @@ import java.util.Calendar;
  */
 public class MainActivity extends FragmentActivity {
     // 現在時刻 (initialize で更新)
-    public static Calendar A;
+    public static Calendar calendar;
 
     public static void initialize() {
-        A = Calendar.getInstance();
+        calendar = Calendar.getInstance();
     }
 
     @Override
@@ -44,13 +44,13 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * A の一日後に全時間帯のアラーム確認を設定する (前の設定は置き換える)。ring なら今すぐにも確認する
+     * calendar の一日後に全時間帯のアラーム確認を設定する (前の設定は置き換える)。ring なら今すぐにも確認する
      */
     public static void updateAlarms(Context context, boolean ring) {
         Intent check = new Intent(context, AlarmCheckerReceiver.class);
         check.putExtra("TIME_OF_DAY", "ALL");
         check.putExtra("MODE", 0);
-        Calendar next = (Calendar) A.clone();
+        Calendar next = (Calendar) calendar.clone();
         next.add(Calendar.DAY_OF_MONTH, 1);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, next.getTimeInMillis(), PendingIntent.getBroadcast(

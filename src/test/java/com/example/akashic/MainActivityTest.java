@@ -47,7 +47,7 @@ public class MainActivityTest {
         assertEquals(Integer.toString(today.get(Calendar.YEAR)), text(toy.yearText));
         assertEquals(Integer.toString(today.get(Calendar.DAY_OF_MONTH)), text(toy.dayText));
 
-        MainActivity.A.set(2026, Calendar.MARCH, 31, 15, 0, 0);
+        MainActivity.calendar.set(2026, Calendar.MARCH, 31, 15, 0, 0);
         toy.hourButton.performClick();
         toy.fiveButton.performClick();
         toy.plusButton.performClick();
