@@ -64,29 +64,29 @@ public class TordeLiaFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_date_toy, container, false);
         calendar = Calendar.getInstance();
 
-        plusButton = (Button)view.findViewById(R.id.Plus);
-        minusButton = (Button)view.findViewById(R.id.Minus);
-        yearButton = (Button)view.findViewById(R.id.YearButton);
-        monthButton = (Button)view.findViewById(R.id.monthButton);
-        dayButton = (Button)view.findViewById(R.id.Daybutton);
-        hourButton = (Button)view.findViewById(R.id.HourButton);
-        minuteButton = (Button)view.findViewById(R.id.MinuteButton);
-        nowButton = (Button)view.findViewById(R.id.get_now);
+        plusButton = view.findViewById(R.id.Plus);
+        minusButton = view.findViewById(R.id.Minus);
+        yearButton = view.findViewById(R.id.YearButton);
+        monthButton = view.findViewById(R.id.monthButton);
+        dayButton = view.findViewById(R.id.Daybutton);
+        hourButton = view.findViewById(R.id.HourButton);
+        minuteButton = view.findViewById(R.id.MinuteButton);
+        nowButton = view.findViewById(R.id.get_now);
 
-        oneButton = (Button)view.findViewById(R.id.One);
-        fiveButton = (Button)view.findViewById(R.id.Five);
-        tenButton = (Button)view.findViewById(R.id.Ten);
-        twentyButton = (Button)view.findViewById(R.id.twenty);
+        oneButton = view.findViewById(R.id.One);
+        fiveButton = view.findViewById(R.id.Five);
+        tenButton = view.findViewById(R.id.Ten);
+        twentyButton = view.findViewById(R.id.twenty);
 
-        yearText = (TextView)view.findViewById(R.id.Year);
-        monthText = (TextView)view.findViewById(R.id.month);
-        dayText = (TextView)view.findViewById(R.id.Day);
-        hourText = (TextView)view.findViewById(R.id.Hour);
-        minuteText = (TextView)view.findViewById(R.id.Minutes);
-        dstText = (TextView)view.findViewById(R.id.DST);
-        timeZoneText = (TextView)view.findViewById(R.id.TimeZone);
-        millisText = (TextView)view.findViewById(R.id.millis);
-        secondsText = (TextView)view.findViewById(R.id.Seconds);
+        yearText = view.findViewById(R.id.Year);
+        monthText = view.findViewById(R.id.month);
+        dayText = view.findViewById(R.id.Day);
+        hourText = view.findViewById(R.id.Hour);
+        minuteText = view.findViewById(R.id.Minutes);
+        dstText = view.findViewById(R.id.DST);
+        timeZoneText = view.findViewById(R.id.TimeZone);
+        millisText = view.findViewById(R.id.millis);
+        secondsText = view.findViewById(R.id.Seconds);
 
         // This replaces the instance created above. The field now references MainActivity.calendar
         // rather than a copy, so plus and minus change that same object.
