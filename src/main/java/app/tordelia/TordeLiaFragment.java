@@ -62,7 +62,6 @@ public class TordeLiaFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_date_toy, container, false);
-        calendar = Calendar.getInstance();
 
         plusButton = view.findViewById(R.id.Plus);
         minusButton = view.findViewById(R.id.Minus);
@@ -88,8 +87,8 @@ public class TordeLiaFragment extends Fragment {
         millisText = view.findViewById(R.id.millis);
         secondsText = view.findViewById(R.id.Seconds);
 
-        // This replaces the instance created above. The field now references MainActivity.calendar
-        // rather than a copy, so plus and minus change that same object.
+        // The field references MainActivity.calendar rather than a copy, so plus and minus change
+        // that same object.
         calendar = MainActivity.calendar;
         // updateDisplay reads every TextView looked up above, so this call must stay after the
         // findViewById calls.
