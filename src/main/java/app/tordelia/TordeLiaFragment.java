@@ -1,5 +1,6 @@
 package app.tordelia;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +96,7 @@ public class TordeLiaFragment extends Fragment {
         updateDisplay();
 
         highlightColor = 0xFFE91E63;
-        normalColor = 0xFFFFFFFF;
+        normalColor = Color.WHITE;
 
 
         nowButton.setOnClickListener(new View.OnClickListener() {
@@ -236,7 +237,7 @@ public class TordeLiaFragment extends Fragment {
         // Milliseconds since the Unix epoch in UTC, so the zone and DST offsets above do not
         // change this value.
         millisText.setText(Long.toString(calendar.getTimeInMillis()));
-        secondsText.setText(Long.toString(calendar.get(Calendar.SECOND)));
+        secondsText.setText(Integer.toString(calendar.get(Calendar.SECOND)));
     }
 
     /**
