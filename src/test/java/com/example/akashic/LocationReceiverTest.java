@@ -74,7 +74,7 @@ public class LocationReceiverTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         long fromNow = alarm.getTriggerAtMs() - System.currentTimeMillis();
-        assertTrue(fromNow > 22 * 3600000L && fromNow <= 25 * 3600000L);
+        assertTrue(fromNow > 22 * AlarmManager.INTERVAL_HOUR && fromNow <= 25 * AlarmManager.INTERVAL_HOUR);
         Intent check = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(AlarmCheckerReceiver.class.getName(), check.getComponent().getClassName());
         assertEquals("ALL", check.getStringExtra("TIME_OF_DAY"));

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public class MainActivityTest {
 
         toy.nowButton.performClick();
         long shown = Long.parseLong(text(toy.millisText));
-        assertTrue(Math.abs(System.currentTimeMillis() - shown) < 60000);
+        assertTrue(Math.abs(System.currentTimeMillis() - shown) < DateUtils.MINUTE_IN_MILLIS);
     }
 
     @Test
