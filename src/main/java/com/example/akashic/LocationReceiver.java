@@ -50,11 +50,11 @@ public class LocationReceiver extends BroadcastReceiver {
                     if (serializedList instanceof ArrayList) {
                         ArrayList parcelableList = (ArrayList) serializedList;
                         triggerList = new ArrayList(parcelableList.size());
-                        Iterator uncastedFence = parcelableList.iterator();
+                        Iterator elements = parcelableList.iterator();
 
                         // 各要素はParcelのバイト列
-                        while( uncastedFence.hasNext() ) {
-                            Object element = uncastedFence.next();
+                        while( elements.hasNext() ) {
+                            Object element = elements.next();
                             // Elements that are not byte arrays are skipped silently.
                             if (!(element instanceof byte[])) {
                                 continue;
